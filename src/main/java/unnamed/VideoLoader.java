@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VideoControl;
+
+/**
+ * Creates and prefetches a player for each video name, storing the player and its VideoControl
+ * under that name.
+ */
+final class VideoLoader implements Runnable
+{
+	private final String[] names;
+
+	private final VideoManager cache;
+
+	VideoLoader(final VideoManager cache, final String[] names)
+	{
+		this.cache = cache;
+		this.names = names;
+	}
+
+	public final void run()
+	{
+		for (int i = names.length - 1; i >= 0; i--)
+		{
+			synchronized (VideoManager.getLock())
+			{
+
+				try
+				{
+					// The MIME type comes from the name's extension.
+					final Player player = Manager.createPlayer(getClass().getResourceAsStream(names[i]),
+							VideoManager.getMimeType(cache, VideoManager.getExtension(cache, names[i])));
+					player.prefetch();
+					player.addPlayerListener(VideoManager.getSharedInstance());
+					// The player is stored before its control is looked up, so a player can be
+					// cached even without a VideoControl entry.
+					VideoManager.getPlayers(cache).put(names[i], player);
+
+					final VideoControl videoControl = (VideoControl)player.getControl("VideoControl");
+					VideoManager.getVideoControls(cache).put(names[i], videoControl);
+				}
+				catch (IOException e)
+				{
+					// A failed load lowers the play count, so counting still adds up.
+					VideoManager.decrementPlayCount(cache);
+					e.printStackTrace();
+				}
+				catch (MediaException e)
+				{
+					VideoManager.decrementPlayCount(cache);
+					e.printStackTrace();
+				}
+			}
+
+			try
+			{
+				Thread.sleep(1);
+			}
+			catch (InterruptedException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+}
