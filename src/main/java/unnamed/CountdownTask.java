@@ -24,7 +24,7 @@ final class CountdownTask extends TimerTask {
 			if (timer.timeLeft == 1) {
 				GameController.getInstance().getTimeLayer()
 						.notifyEvent("TIME UPDATE");
-				GameScreen.restartLevelFor(timer);
+				GameScreen.restartLevel(timer);
 				timer.timeLeft = 30;
 			}
 		}

@@ -35,7 +35,7 @@ final class FontRenderer {
 					offset += character[2];
 					// E.g. width 30 and glyph widths 10, 8: the first glyph lands at x+20, the
 					// second at x+12.
-					ox += TextMetrics.getInstance().getWidth(text) - offset;
+					ox += TextMetrics.getInstance().stringWidth(text) - offset;
 					break;
 
 				case 5:
@@ -45,13 +45,13 @@ final class FontRenderer {
 
 				case 6:
 					offset += character[2];
-					oy += TextMetrics.getInstance().getHeight(text) - offset;
+					oy += TextMetrics.getInstance().stringHeight(text) - offset;
 					break;
 			}
 
 			// The glyph image is loaded lazily on first draw.
 			if (null == ImageCache.getInstance().get(spriteSheet.getImageName())) {
-				ImageCache.getInstance().load(spriteSheet.getImageName());
+				ImageCache.getInstance().loadImage(spriteSheet.getImageName());
 			}
 
 			g.drawRegion(

@@ -171,7 +171,7 @@ public final class GameController {
 		return te;
 	}
 	
-	private void initFlags() {
+	private void initFlags() throws IOException, LoadException {
 		
 		 XmlConfig.getInstance().load("/res/xml/project/project.xml");
 			int numFlags = Integer.parseInt(XmlConfig.getInstance()
@@ -315,7 +315,7 @@ public final class GameController {
 		return flagL;
 	}
 	
-	private void initWriteButtons(){
+	private void initWriteButtons() throws IOException, LoadException {
 		
 		buttons = new Vector();
 		
@@ -393,7 +393,7 @@ public final class GameController {
 		return ynsL;
 	}
 	
-	private void placeSelectors() {
+	private void placeSelectors() throws IOException, LoadException {
 		XmlConfig.getInstance().load("/res/xml/project/position.xml");
 		int x = Integer.parseInt(XmlConfig.getInstance()
 				.read(1, "available", 1));

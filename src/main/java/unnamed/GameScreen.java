@@ -44,7 +44,7 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 
 		if (GameContext.getInstance().getCurrentLevel() == 0)
 		{
-			Board.getInstance().clear();
+			ActionQueue.getInstance().clear();
 			
 			try
 			{
@@ -55,11 +55,11 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 				{
 
 
-					XmlConfig.getInstance().loadFile("/res/xml/project/position.xml");
-					int x = Integer.parseInt(XmlConfig.getInstance().getValue(n, "level", 1));
+					XmlConfig.getInstance().load("/res/xml/project/position.xml");
+					int x = Integer.parseInt(XmlConfig.getInstance().read(n, "level", 1));
 
-					XmlConfig.getInstance().loadFile("/res/xml/project/position.xml");
-					int y = Integer.parseInt(XmlConfig.getInstance().getValue(n, "level", 2));
+					XmlConfig.getInstance().load("/res/xml/project/position.xml");
+					int y = Integer.parseInt(XmlConfig.getInstance().read(n, "level", 2));
 
 					// A parse failure stops the loop, leaving later levels at position 0,0.
 					levelX[n] = x;
@@ -81,8 +81,8 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 		{
 			winCounter = 0;
 			moveCounter = 0;			
-			Board.getInstance().clear();
-			GameController.getInstance().clear();
+			ActionQueue.getInstance().clear();
+			GameController.getInstance().init();
 			Progress.reset();
 
 			// Sprites are added in a fixed order, writes, time icons, selectors, background,
@@ -168,7 +168,7 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 						int lvl = selectedLevel + 1;
 							
 						GameScreen screen = this;
-						Board.reset();
+						ActionQueue.getInstance().clear();
 						LayerManager.reset();
 						GameController.reset();
 						
@@ -298,7 +298,7 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 
 		metrics.setFont(0);
 		// The timer sits 8 pixels in, and two digit-widths above the bottom edge.
-		metrics.drawText(g, Integer.toString(timeLeft - 1), 8, screenHeight - 2 * metrics.getTextWidth("1"));
+		metrics.drawText(g, Integer.toString(timeLeft - 1), 8, screenHeight - 2 * metrics.stringWidth("1"));
 	}
 
 	public final void b()

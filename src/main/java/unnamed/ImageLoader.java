@@ -67,7 +67,7 @@ final class ImageLoader implements Runnable
 
 		if (ImageCache.getListener(cache) != null)
 		{
-			ImageCache.getListener(cache).onComplete();
+			ImageCache.getListener(cache).execute();
 		}
 	}
 }

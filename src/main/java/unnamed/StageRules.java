@@ -29,8 +29,8 @@ public final class StageRules extends GameState {
 						flag.advance();
 						// Buttons sit a quarter of their own size inside the flag's corner, e.g. a
 						// 40x20 button at flag x+10, y+5.
-						yes.setPosition(flag.getX() + yes.getWidth() / 4, flag.getY() + yes.getHeight() / 4);
-						no.setPosition(flag.getX() + no.getWidth() / 4, flag.getY() + no.getHeight() / 4);
+						yes.setPosition(flag.getX() + yes.getWidth2() / 4, flag.getY() + yes.getHeight2() / 4);
+						no.setPosition(flag.getX() + no.getWidth2() / 4, flag.getY() + no.getHeight2() / 4);
 					}
 				}
 				return;
@@ -64,27 +64,27 @@ public final class StageRules extends GameState {
 					if ((flag.getTop() > GameController.getInstance().getSelector().getMinY())
 							&& (flag.getTop() < GameController.getInstance().getSelector().getMaxY())) {
 
-						if ((flag.getKind() == GameController.getInstance().getSelector().getFirstColumn())
+						if ((flag.getIndex() == GameController.getInstance().getSelector().getLabel1Size())
 								&& (!yes.isPressed())) {
 							yes.setPressed(true);
 							GameController.getInstance().getButtonLayer().notifyEvent("YES");
 							GameController.getInstance().hideFirstLabel(true);
 						}
-						if ((flag.getKind() == GameController.getInstance().getSelector().getSecondColumn())
+						if ((flag.getIndex() == GameController.getInstance().getSelector().getLabel2Size())
 								&& (!yes.isPressed())) {
 							yes.setPressed(true);
 							GameController.getInstance().getButtonLayer().notifyEvent("YES");
 							GameController.getInstance().hideSecondLabel(true);
 						}
-						if ((flag.getKind() == GameController.getInstance().getSelector().getThirdColumn())
+						if ((flag.getIndex() == GameController.getInstance().getSelector().getLabel3Size())
 								&& (!yes.isPressed())) {
 							yes.setPressed(true);
 							GameController.getInstance().getButtonLayer().notifyEvent("YES");
 							GameController.getInstance().hideThirdLabel(true);
 						}
-						if ((flag.getKind() != GameController.getInstance().getSelector().getFirstColumn())
-								&& (flag.getKind() != GameController.getInstance().getSelector().getSecondColumn())
-								&& (flag.getKind() != GameController.getInstance().getSelector().getThirdColumn())) {
+						if ((flag.getIndex() != GameController.getInstance().getSelector().getLabel1Size())
+								&& (flag.getIndex() != GameController.getInstance().getSelector().getLabel2Size())
+								&& (flag.getIndex() != GameController.getInstance().getSelector().getLabel3Size())) {
 							// NO fires only when neither button was pressed, so a flag yields a
 							// single answer.
 							if ((!no.isPressed()) && (!yes.isPressed())) {

@@ -58,7 +58,7 @@ public final class TextBox extends Renderer {
             textY = (height - TextMetrics.getInstance().stringHeight(t)) / 2;
             int tw = TextMetrics.getInstance().stringWidth(t);
             int th = TextMetrics.getInstance().stringHeight(t);
-            TextMetrics.getInstance().drawString(g, t, textX, textY);
+            TextMetrics.getInstance().drawText(g, t, textX, textY);
         } else {
             String[] words = StringUtil.split(t, " ");
 
@@ -76,7 +76,7 @@ public final class TextBox extends Renderer {
             int y = textY;
             int th = TextMetrics.getInstance().stringHeight(t);
             for (int i = 0; i < words.length; i++) {
-                TextMetrics.getInstance().drawString(g, words[i], x, y);
+                TextMetrics.getInstance().drawText(g, words[i], x, y);
                 x += TextMetrics.getInstance().stringWidth(words[i] + " ");
                 // Wraps before the next word if the word and its trailing space would pass the
                 // right edge; a single word wider than the box still overflows.

@@ -108,7 +108,7 @@ public final class TimelineManager {
 			switch (sa.type) {
 				// Normalized Out-In fade
 				case 0:
-					sa.target.setAlpha(sa.originalParams);
+					sa.target.setParams(sa.originalParams);
 					// Resets alpha first so the fade scales the original, not last frame's result.
 					sa.target.setAlpha((r * sa.target.getAlpha()) / e);
 					break;
@@ -167,7 +167,7 @@ public final class TimelineManager {
 					temp = sa.params[0] + ((r * (sa.params[1] - sa.params[0])) / e);
 					// Keep an original version to avoid keeping changing the sprite
 					ImageCache.getInstance().put(
-						sa.target.getImageName(), ImageEffects.adjust( sa.originalKey, temp ) );
+						sa.target.getImageName(), ImageEffects.adjust( ImageCache.getInstance().get(sa.originalKey), temp ) );
 					break;
 
 				// Color level hack

@@ -68,7 +68,7 @@ final class VolumeLoader implements Runnable
 
 		if (SoundManager.getListener(cache) != null)
 		{
-			SoundManager.getListener(cache).onComplete();
+			SoundManager.getListener(cache).execute();
 		}
 	}
 }

@@ -14,6 +14,10 @@ public final class YesNoSelector extends Panel{
 	
 	private int animationTick = 0;
 	
+	// yes look asked for, and shown
+	
+	private boolean active = false, shownActive = false;
+	
 	// position
 	
 	private int positionX, positionY;
@@ -123,6 +127,25 @@ public final class YesNoSelector extends Panel{
 		return positionY;
 	}
 	
+	/**
+	 * The band a flag is answered in runs from the position down by one flag height.
+	 */
+	public final int getMinY() {
+		return positionY;
+	}
+	
+	public final int getMaxY() {
+		return positionY + ((Sprite)GameController.getInstance().getFlags().elementAt(0)).getHeight2();
+	}
+	
+	/**
+	 * The look asked for is shown on the next animation frame, so the rules may change their mind
+	 * within a frame without restarting the animation.
+	 */
+	public final void setActive(boolean value) {
+		active = value;
+	}
+	
 	public final ObservableSprite getYesSpriteTop() {
 		return yesSpriteTop;
 	}
@@ -176,6 +199,11 @@ public final class YesNoSelector extends Panel{
 	 * Frames advance once every 10 calls, so with two-frame sequences a full cycle takes 20 calls.
 	 */
 	public final void advanceAnimation() {
+		
+		if( active != shownActive ) {
+			shownActive = active;
+			setSelected(active);
+		}
 		
 		// animation tick
 		
