@@ -46,7 +46,7 @@ public final class FixedPointMath {
 		return multiply( angle, ANGLE_SCALE );
 	}
 
-	public static int cosine(int n) {
+	public static int sine(int n) {
 		int sign = 1, temp = 0;
 
 		// Folds the angle into the first quadrant, with 102943, 205887, 308830 and 411774 as pi/2,
@@ -72,7 +72,7 @@ public final class FixedPointMath {
 		return( sign * temp );
 	}
 
-	public static int sine(int n) {
+	public static int cosine(int n) {
 		int sign = 1, temp = 0;
 
 		if( n > 102943 && n <= 205887 ) {

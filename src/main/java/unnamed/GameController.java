@@ -430,10 +430,8 @@ public final class GameController {
 		Random r = new Random();
 		int[] indexes = {-1,-1,-1};
 		for (int i = 0; i <= 2; i++){
-			// nextInt(flags.size()-1) yields 0..size-2, so the flag at index size-1 is never
-			// picked; with fewer than four flags the distinct-pick loop below can never finish,
-			// and with one flag nextInt(0) throws.
-			int randInd = r.nextInt(flags.size()-1);
+			// Any flag may be picked; three distinct picks need at least three flags.
+			int randInd = r.nextInt(flags.size());
 			
 				if (i == 0){
 					indexes[0] = randInd;

@@ -343,8 +343,8 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 					// Keeps updates and input out while the level changes.
 					gs.ready = false;
 
-					// Score grows with the remaining time and the level number
-					gs.score = gs.timeLeft * GameContext.getInstance().getCurrentLevel() * 37;
+					// Score grows with the remaining time shown and the level number
+					gs.score = (gs.timeLeft - 1) * GameContext.getInstance().getCurrentLevel() * 37;
 
 					// Level 12 is the last level, so it opens the win screen and unlocks nothing.
 					if (GameContext.getInstance().getCurrentLevel() == 12)
@@ -363,9 +363,13 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 						LayerManager.reset();
 						Camera.reset();
 						TimerManager.getInstance().reset();
-						// Saves the unlocked count from before the increment below.
-						EMidlet.getInstance().getSettings().a(new SaveEntry("lastlevel",Integer.toString(((FlagChallangeMidlet)FlagChallangeMidlet.getInstance()).unlockedLevels)));
-						((FlagChallangeMidlet)FlagChallangeMidlet.getInstance()).unlockedLevels++;
+						// Only winning the last unlocked level opens the next one; the unlocked count is
+						// saved from before the increment below.
+						if (GameContext.getInstance().getCurrentLevel() == ((FlagChallangeMidlet)FlagChallangeMidlet.getInstance()).unlockedLevels)
+						{
+							EMidlet.getInstance().getSettings().a(new SaveEntry("lastlevel",Integer.toString(((FlagChallangeMidlet)FlagChallangeMidlet.getInstance()).unlockedLevels)));
+							((FlagChallangeMidlet)FlagChallangeMidlet.getInstance()).unlockedLevels++;
+						}
 						ScoreStore.getInstance();
 						ScoreStore.saveScore(GameContext.getInstance().getCurrentLevel(), gs.score);
 

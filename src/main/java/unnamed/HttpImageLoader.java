@@ -34,8 +34,7 @@ final class HttpImageLoader implements Runnable {
 		} 
 
 		catch (SecurityException se) {
-			// A security refusal goes to the callback only; an IO error is just printed, and the
-			// listener hears nothing.
+			// A security refusal is reported to the callback; an IO error is printed, then reported too.
 			if (AsyncImageLoader.getCallback(listener) != null) {
 				AsyncImageLoader.getCallback(listener).onFailed();
 			}
@@ -43,6 +42,9 @@ final class HttpImageLoader implements Runnable {
 
 		catch (IOException ioe) {
 			ioe.printStackTrace();
+			if (AsyncImageLoader.getCallback(listener) != null) {
+				AsyncImageLoader.getCallback(listener).onFailed();
+			}
 		} 
 
 		finally {

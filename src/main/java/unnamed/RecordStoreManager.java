@@ -131,12 +131,12 @@ public final class RecordStoreManager {
     }
 
     /**
-     * Returns null if the store cannot be read. A record with no '|' makes key[1] fail with
+     * Returns no entries if the store cannot be read. A record with no '|' makes key[1] fail with
      * ArrayIndexOutOfBoundsException.
      */
     public final SaveEntry[] loadEntries() {
         int ii = 0;
-        SaveEntry entries[] = null;
+        SaveEntry entries[] = new SaveEntry[0];
         try {
             //One entry per record
             entries = new SaveEntry[rs.getNumRecords()];

@@ -29,10 +29,11 @@ final class SmsSender implements Runnable
 	public final void run()
 	{
 		String address = new StringBuffer("sms://").append(this.address).toString();
+		MessageConnection connection = null;
 
 		try
 		{
-			final MessageConnection connection = (MessageConnection)Connector.open(address);
+			connection = (MessageConnection)Connector.open(address);
 			final TextMessage textMessage = (TextMessage)connection.newMessage(MessageConnection.TEXT_MESSAGE);
 
 			textMessage.setAddress(address);
@@ -47,6 +48,18 @@ final class SmsSender implements Runnable
 		}
 		catch (Exception e)
 		{
+			// A connection that failed to send is closed before the failure is reported or retried.
+			if (connection != null)
+			{
+				try
+				{
+					connection.close();
+				}
+				catch (Exception closeError)
+				{
+					closeError.printStackTrace();
+				}
+			}
 			// When retries is 1 the failure is final. Otherwise a fresh request goes out with one
 			// fewer retry, so a start of 0 or less would never reach 1.
 			if (retries == 1)

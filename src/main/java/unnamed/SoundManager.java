@@ -235,6 +235,8 @@ public final class SoundManager implements PlayerListener {
         for (Enumeration e = players.elements(); e.hasMoreElements();) {
             if ((p = ((Player) e.nextElement())).getState() == Player.STARTED) {
                 p.deallocate();
+                playing = false;
+                currentSound = null;
                 try {
                     p.realize();
                 } catch (MediaException ex) {
@@ -269,6 +271,9 @@ public final class SoundManager implements PlayerListener {
         Player p = (Player) players.get(name);
         try {
             p.stop();
+            if (name.equals(currentSound)) {
+                playing = false;
+            }
         } catch (MediaException mediaException) {
             mediaException.printStackTrace();
         }

@@ -38,12 +38,15 @@ public class SpriteSheet {
 			ex.printStackTrace();
 		}
 
-		// The trailing newline makes the loop consume the last line like the others.
+		// The trailing newline makes the loop consume the last line like the others; empty data
+		// gets none, so the loop ends at once.
 		String dataStr = tempStr.toString().trim();
 		String token, key, tempToken;
 		String t1, t2;
 		int sColon, tempW, x, y, w, h;
-		dataStr = dataStr + "\n";
+		if (dataStr.length() > 0) {
+			dataStr = dataStr + "\n";
+		}
 		while (true) {
 			if (dataStr.indexOf('\n') == -1) {
 				break;
@@ -230,11 +233,12 @@ public class SpriteSheet {
 				sAux = "";
 			}
 		}
+		// The last value has no comma after it.
+		aFrames[nextBracket] = Integer.parseInt(sAux);
 
 		int x = 0;
 		int row = 0;
-		// The last value is skipped as it has no trailing comma and was never parsed.
-		for (i = 0; i < aFrames.length-1; i++) {
+		for (i = 0; i < aFrames.length; i++) {
 			aRet[row][x] = aFrames[i];
 			x++;
 			if (x >= rows) {

@@ -134,26 +134,26 @@ public final class TimelineManager {
 					// radians by scaleByAngle.
 					int angle = FixedPointMath.divide(
 						FixedPointMath.toFixed((r*(sa.params[1]-sa.params[0]))),
-						FixedPointMath.toFixed(e+sa.params[0]) );
+						FixedPointMath.toFixed(e) ) + FixedPointMath.toFixed(sa.params[0]);
 					angle = FixedPointMath.scaleByAngle( angle );
 					int px = (
 						FixedPointMath.multiply(
-							FixedPointMath.multiply( scaleX, FixedPointMath.sine( angle ) ),
-							FixedPointMath.sine( radA ) ) );
+							FixedPointMath.multiply( scaleX, FixedPointMath.cosine( angle ) ),
+							FixedPointMath.cosine( radA ) ) );
 					px = px - (
 						FixedPointMath.multiply(
-							FixedPointMath.multiply( scaleY, FixedPointMath.cosine( angle ) ),
-							FixedPointMath.cosine( radA ) ) );
+							FixedPointMath.multiply( scaleY, FixedPointMath.sine( angle ) ),
+							FixedPointMath.sine( radA ) ) );
 					px = cx + px;
 					px = FixedPointMath.getIntPart( px );
 					int py = - (
 						FixedPointMath.multiply(
-							FixedPointMath.multiply( scaleX, FixedPointMath.sine( angle ) ),
-							FixedPointMath.cosine( radA ) ) );
+							FixedPointMath.multiply( scaleX, FixedPointMath.cosine( angle ) ),
+							FixedPointMath.sine( radA ) ) );
 					py = py - (
 						FixedPointMath.multiply(
-							FixedPointMath.multiply( scaleY, FixedPointMath.cosine( angle ) ),
-							FixedPointMath.sine( radA ) ) );
+							FixedPointMath.multiply( scaleY, FixedPointMath.sine( angle ) ),
+							FixedPointMath.cosine( radA ) ) );
 					py = FixedPointMath.getIntPart( cy + py );
 
 					if(sa.target != null)

@@ -30,10 +30,11 @@ final class VideoLoader implements Runnable
 			synchronized (VideoManager.getLock())
 			{
 
+				Player player = null;
 				try
 				{
 					// The MIME type comes from the name's extension.
-					final Player player = Manager.createPlayer(getClass().getResourceAsStream(names[i]),
+					player = Manager.createPlayer(getClass().getResourceAsStream(names[i]),
 							VideoManager.getMimeType(cache, VideoManager.getExtension(cache, names[i])));
 					player.prefetch();
 					player.addPlayerListener(VideoManager.getSharedInstance());
@@ -52,6 +53,11 @@ final class VideoLoader implements Runnable
 				}
 				catch (MediaException e)
 				{
+					// A player that was created but could not be readied is released.
+					if (player != null)
+					{
+						player.close();
+					}
 					VideoManager.decrementPlayCount(cache);
 					e.printStackTrace();
 				}

@@ -29,9 +29,10 @@ final class VolumeLoader implements Runnable
 		{
 			synchronized (SoundManager.getLock())
 			{
+				Player player = null;
 				try
 				{
-					final Player player = Manager.createPlayer(getClass().getResourceAsStream(names[i]),
+					player = Manager.createPlayer(getClass().getResourceAsStream(names[i]),
 							SoundManager.getMimeType(cache, SoundManager.getExtension(cache, names[i])));
 					// Realizing, rather than prefetching, is enough for the volume control to be
 					// looked up.
@@ -51,6 +52,11 @@ final class VolumeLoader implements Runnable
 				}
 				catch (MediaException e)
 				{
+					// A player that was created but could not be readied is released.
+					if (player != null)
+					{
+						player.close();
+					}
 					SoundManager.decrementPlayCount(cache);
 					e.printStackTrace();
 				}

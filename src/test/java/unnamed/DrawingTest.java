@@ -67,6 +67,26 @@ public class DrawingTest {
 		// Once past the segment the flash turns back.
 		timeline.update(30);
 		assertTrue(moved.isVisible());
+
+		assertEquals(0, FixedPointMath.sine(0));
+		assertEquals(65536, FixedPointMath.cosine(0));
+		// A quarter turn from 90 to 180 degrees on an ellipse 20 by 10 about (100, 100): half way,
+		// at 135 degrees, x is 100 - 20 * 0.707 and y 100 - 10 * 0.707 (y grows downwards).
+		final Actor turned = new Actor("actor");
+		final Action turn = new Action("turn", turned, 2, new int[] {90, 180, 100, 100, 0, 20 << 16, 10 << 16});
+		turn.setPosition(40, 50);
+		timeline.add(turn);
+		timeline.update(45);
+		assertEquals(85, turned.getX());
+		assertEquals(92, turned.getY());
+	}
+
+	@Test
+	public void aSpriteSheetWithoutDataHasNoFramesAndAMatrixKeepsItsLastValue() {
+		assertTrue(new SpriteSheet("none", "glyphs", "/font/none.txt").getFrames().isEmpty());
+		final int[][] matrix = SpriteSheet.parseMatrix("{{1,2,3},{4,5,6}}");
+		assertEquals(3, matrix[0][2]);
+		assertEquals(6, matrix[1][2]);
 	}
 
 	@Test

@@ -178,6 +178,8 @@ public class LoadersTest {
 		assertNull(store.findEntry("a"));
 		assertEquals("2", store.findEntry("b").getValue());
 		store.closeStore();
+		// A closed store cannot be read: nothing is found.
+		assertNull(store.findEntry("b"));
 	}
 
 	@Test

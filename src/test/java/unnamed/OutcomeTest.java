@@ -54,14 +54,23 @@ public class OutcomeTest {
 		assertEquals(2, GameContext.getInstance().getCurrentLevel());
 		assertEquals(2, midlet.unlockedLevels);
 		assertEquals(31, midlet.getScreen().timeLeft);
-		assertEquals(26 * 1 * 37, ScoreStore.getLevelScore(1));
+		assertEquals(25 * 1 * 37, ScoreStore.getLevelScore(1));
 
 		midlet.unlockedLevels = 1;
 		Emulator.start();
 		assertEquals(0, GameContext.getInstance().getCurrentLevel());
 		assertEquals(2, midlet.unlockedLevels);
-		assertEquals(26 * 37, ScoreStore.getLevelScore(1));
+		assertEquals(25 * 37, ScoreStore.getLevelScore(1));
 		assertEquals(0, ScoreStore.getLevelScore(2));
+	}
+
+	@Test
+	public void winningALevelWonBeforeOpensNoOtherLevel() {
+		midlet.unlockedLevels = 3;
+		answerThree(true);
+		framesUntilLevel(2);
+		assertEquals(2, GameContext.getInstance().getCurrentLevel());
+		assertEquals(3, midlet.unlockedLevels);
 	}
 
 	@Test
@@ -123,7 +132,7 @@ public class OutcomeTest {
 		Emulator.frames(midlet, 31);
 		final MenuScreen menu = (MenuScreen) Emulator.shown(midlet, MenuScreen.class);
 		assertEquals("You win!", menu.getText());
-		assertEquals(31 * 12 * 37, ScoreStore.getLevelScore(12));
+		assertEquals(30 * 12 * 37, ScoreStore.getLevelScore(12));
 		menu.commandAction(null, menu);
 		assertSame(midlet.getUserCanvas(), Emulator.shown(midlet, GameCanvas.class));
 		assertEquals(0, GameContext.getInstance().getCurrentLevel());

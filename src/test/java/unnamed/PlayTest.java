@@ -104,6 +104,18 @@ public class PlayTest {
 	}
 
 	@Test
+	public void everyFlagCanBeNamedByALabel() {
+		final int last = game().getFlags().size() - 1;
+		boolean named = label(last) > 0;
+		for (int i = 0; i < 40 && !named; i++) {
+			GameController.reset();
+			game().init();
+			named = label(last) > 0;
+		}
+		assertTrue(named);
+	}
+
+	@Test
 	public void theSelectorLooksActiveWhileAFlagIsInItsBand() {
 		while (flagInBand() < 0) {
 			Emulator.frames(midlet, 1);
