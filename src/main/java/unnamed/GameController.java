@@ -287,12 +287,12 @@ public final class GameController {
 				//button yes
 				b = SpriteLayer.createButton("/project/images/yes.png");
 				// The button is offset a quarter of its own size from the flag's top-left corner.
-				b.setPosition(f.getX()+ b.getWidth2()/4, f.getY()+b.getHeight2()/4);
+				b.setPosition(f.getX()+ b.getWidth()/4, f.getY()+b.getHeight()/4);
 				b.setVisible(false);
 				buttonsYes.addElement(b);
 				//button no
 				b = SpriteLayer.createButton("/project/images/no.png");
-				b.setPosition(f.getX()+ b.getWidth2()/4, f.getY()+b.getHeight2()/4);
+				b.setPosition(f.getX()+ b.getWidth()/4, f.getY()+b.getHeight()/4);
 				b.setVisible(false);
 				buttonsNo.addElement(b);
 			}

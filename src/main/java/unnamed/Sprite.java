@@ -75,7 +75,7 @@ public abstract class Sprite {
      *
      * @return width
      */
-    public final int getWidth2() {
+    public final int getWidth() {
         return width;
     }
 
@@ -84,7 +84,7 @@ public abstract class Sprite {
      *
      * @return height
      */
-    public final int getHeight2() {
+    public final int getHeight() {
         return height;
     }
 

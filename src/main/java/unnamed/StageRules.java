@@ -29,8 +29,8 @@ public final class StageRules extends GameState {
 						flag.advance();
 						// Buttons sit a quarter of their own size inside the flag's corner, e.g. a
 						// 40x20 button at flag x+10, y+5.
-						yes.setPosition(flag.getX() + yes.getWidth2() / 4, flag.getY() + yes.getHeight2() / 4);
-						no.setPosition(flag.getX() + no.getWidth2() / 4, flag.getY() + no.getHeight2() / 4);
+						yes.setPosition(flag.getX() + yes.getWidth() / 4, flag.getY() + yes.getHeight() / 4);
+						no.setPosition(flag.getX() + no.getWidth() / 4, flag.getY() + no.getHeight() / 4);
 					}
 				}
 				return;

@@ -135,7 +135,7 @@ public final class YesNoSelector extends Panel{
 	}
 	
 	public final int getMaxY() {
-		return positionY + ((Sprite)GameController.getInstance().getFlags().elementAt(0)).getHeight2();
+		return positionY + ((Sprite)GameController.getInstance().getFlags().elementAt(0)).getHeight();
 	}
 	
 	/**

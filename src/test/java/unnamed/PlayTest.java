@@ -139,9 +139,9 @@ public class PlayTest {
 		for (int i = 0; i < game().getFlags().size() - 1; i++) {
 			highest = Math.min(highest, ((FlagSprite) game().getFlags().elementAt(i)).getTop());
 		}
-		assertEquals(highest - flag.getHeight2(), flag.getTop());
+		assertEquals(highest - flag.getHeight(), flag.getTop());
 		// Its marks go with it, a quarter of their own size inside its corner.
 		final ButtonSprite yes = button(game().getYesButtons(), game().getFlags().size() - 1);
-		assertEquals(flag.getTop() + yes.getHeight2() / 4, yes.getY());
+		assertEquals(flag.getTop() + yes.getHeight() / 4, yes.getY());
 	}
 }
