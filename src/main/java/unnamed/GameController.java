@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class GameController {
 
-	private static GameController C = null;
+	private static GameController instance = null;
 	
 	//** time attributes
 	
@@ -44,17 +44,17 @@ public final class GameController {
 	//** position variables
 	
 	private int x1, y1;
-	private boolean cl1, cl2, cl3;
+	private boolean label1Hidden, label2Hidden, label3Hidden;
 
 	// label visibility; the argument is ignored
 	  public final void hideFirstLabel(boolean b){
-		  cl1 = true;
+		  label1Hidden = true;
 	  }
 	  public final void hideSecondLabel(boolean b){
-		  cl2 = true;
+		  label2Hidden = true;
 	  }
 	  public final void hideThirdLabel(boolean b){
-		  cl3 = true;
+		  label3Hidden = true;
 	  }
 	 
 	private GameController(){
@@ -66,21 +66,21 @@ public final class GameController {
 	 * uninitialised controller.
 	 */
 	public static GameController getInstance() {
-		if( C == null ) {
-			C = new GameController();
+		if( instance == null ) {
+			instance = new GameController();
 		}
-		return C;
+		return instance;
 	}
 	
 	public static void reset() {
-		C = null;
+		instance = null;
 	}
 
 	public final void init() {
 		
-		cl1 = false;
-		cl2 = false;
-		cl3 = false;
+		label1Hidden = false;
+		label2Hidden = false;
+		label3Hidden = false;
 		
 		// ========== set time images ==========
 		
@@ -193,7 +193,7 @@ public final class GameController {
 			for( int i = numFlags - 1; i >= 0; i--) {
 				// Resource names and config rows are 1-based, so flag index 0 loads file suffix 1
 				// and row 1.
-				int ind2 = i + 1;
+				int number = i + 1;
 				FlagSprite f;
 				// Each pair of regions (1-2, 3-4, ...) shares one config file and one image
 				// folder.
@@ -201,74 +201,74 @@ public final class GameController {
 				case 1:
 					
 					XmlConfig.getInstance().load("/res/xml/project/europa.xml");
-					String st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/europa/flags/1_" + ind2 + ".png");
+					String st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/europa/flags/1_" + number + ".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 2:
 					XmlConfig.getInstance().load("/res/xml/project/europa.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/europa/flags/1_" + ind2 + ".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/europa/flags/1_" + number + ".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 3:
 					XmlConfig.getInstance().load("/res/xml/project/north_america.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/north_america/flags/2_" + ind2 +".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/north_america/flags/2_" + number +".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 4:
 					XmlConfig.getInstance().load("/res/xml/project/north_america.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/north_america/flags/2_" + ind2 +".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/north_america/flags/2_" + number +".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 5:
 					XmlConfig.getInstance().load("/res/xml/project/south_america.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/south_america/flags/3_" + ind2 + ".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/south_america/flags/3_" + number + ".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 6:
 					XmlConfig.getInstance().load("/res/xml/project/south_america.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/south_america/flags/3_" + ind2 + ".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/south_america/flags/3_" + number + ".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 7:
 					XmlConfig.getInstance().load("/res/xml/project/africa.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/africa/flags/4_" + ind2 + ".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/africa/flags/4_" + number + ".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 8:
 					XmlConfig.getInstance().load("/res/xml/project/africa.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/africa/flags/4_" + ind2 + ".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/africa/flags/4_" + number + ".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 9:
 					XmlConfig.getInstance().load("/res/xml/project/asia.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/asia/flags/5_" + ind2 + ".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/asia/flags/5_" + number + ".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 10:
 					XmlConfig.getInstance().load("/res/xml/project/asia.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/asia/flags/5_" + ind2 + ".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/asia/flags/5_" + number + ".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 11:
 					XmlConfig.getInstance().load("/res/xml/project/australia.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/australia/flags/6_" + ind2 + ".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/australia/flags/6_" + number + ".png");
 					f.setState(StateParser.parse(st));
 					break;
 				case 12:
 					XmlConfig.getInstance().load("/res/xml/project/australia.xml");
-					st = XmlConfig.getInstance().read(ind2, "state", 1);
-					f = new FlagSprite("/project/images/australia/flags/6_" + ind2 + ".png");
+					st = XmlConfig.getInstance().read(number, "state", 1);
+					f = new FlagSprite("/project/images/australia/flags/6_" + number + ".png");
 					f.setState(StateParser.parse(st));
 					break;
 				default:
@@ -478,15 +478,15 @@ public final class GameController {
 	 */
 	public final void paint(Graphics g) {
 		TextMetrics.getInstance().setFontSize( 0 );
-		if(!cl1)
+		if(!label1Hidden)
 			TextMetrics.getInstance().drawText(g, yns.getLabel1Text(), yns.getLabel1X(), yns.getLabel1Y());
 		else
 			TextMetrics.getInstance().drawText(g, "", yns.getLabel1X(), yns.getLabel1Y());
-		if(!cl2)
+		if(!label2Hidden)
 			TextMetrics.getInstance().drawText(g, yns.getLabel2Text(), yns.getLabel2X(), yns.getLabel2Y());
 		else
 			TextMetrics.getInstance().drawText(g, "", yns.getLabel2X(), yns.getLabel2Y());
-		if(!cl3)
+		if(!label3Hidden)
 			TextMetrics.getInstance().drawText(g, yns.getLabel3Text(), yns.getLabel3X(), yns.getLabel3Y());
 		else
 			TextMetrics.getInstance().drawText(g, "", yns.getLabel3X(), yns.getLabel3Y());

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
 public final class GameScreen extends com.jarbull.efw.manager.t
 {
 	private int winCounter = 0;
-	private int moveCounter = 0;
+	private int restartCounter = 0;
 	private boolean ready = false;
 	boolean paused = false;
 	private int screenHeight;
@@ -80,7 +80,7 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 		if (GameContext.getInstance().getCurrentLevel() > 0)
 		{
 			winCounter = 0;
-			moveCounter = 0;			
+			restartCounter = 0;			
 			ActionQueue.getInstance().clear();
 			GameController.getInstance().init();
 			Progress.reset();
@@ -316,20 +316,20 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 			GameController.getInstance().getFlagLayer().notifyEvent((Object) "AVAILABLE");
 			GameController.getInstance().getFlagLayer().notifyEvent((Object) "MOVE DOWN");
 
-			// Each phase flag starts its own counter only once, since the counter must be 0.
-			if (StateTracker.firstPhaseDone && gs.winCounter == 0)
+			// Each outcome flag starts its own counter only once, since the counter must be 0.
+			if (StateTracker.levelWon && gs.winCounter == 0)
 				gs.winCounter = 1;
-			if (StateTracker.secondPhaseDone && gs.moveCounter == 0)
-				gs.moveCounter = 1;
+			if (StateTracker.levelLost && gs.restartCounter == 0)
+				gs.restartCounter = 1;
 
-			if (gs.moveCounter > 0)
+			if (gs.restartCounter > 0)
 			{
-				gs.moveCounter++;
-				// About 30 frames pass after the phase flag before the level restarts.
-				if (gs.moveCounter == 30)
+				gs.restartCounter++;
+				// About 30 frames pass after the loss before the level restarts.
+				if (gs.restartCounter == 30)
 				{
 					gs.resetLevel();
-					gs.moveCounter = 0;
+					gs.restartCounter = 0;
 				}
 			}
 

@@ -9,10 +9,10 @@ public final class Progress {
 	}
 
 	/**
-	 * The level starts over: no answer phase is done.
+	 * The level starts over: it is neither won nor lost.
 	 */
 	public static void reset() {
-		StateTracker.firstPhaseDone = false;
-		StateTracker.secondPhaseDone = false;
+		StateTracker.levelWon = false;
+		StateTracker.levelLost = false;
 	}
 }

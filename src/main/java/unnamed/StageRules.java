@@ -2,10 +2,10 @@ package unnamed;
 
 public final class StageRules extends GameState {
 
-	private int stage;
+	private int speed;
 
 	public StageRules() {
-		stage = 5;
+		speed = 5;
 	}
 
 	public final void update() {
@@ -18,11 +18,10 @@ public final class StageRules extends GameState {
 					FlagSprite flag = (FlagSprite) GameController.getInstance().getFlags().elementAt(i);
 					ButtonSprite yes = (ButtonSprite) GameController.getInstance().getYesButtons().elementAt(i);
 					ButtonSprite no = (ButtonSprite) GameController.getInstance().getNoButtons().elementAt(i);
-					// The stage field doubles as the vertical speed, 5 pixels per update from the
-					// constructor.
-					flag.setVelocity(0, stage);
-					yes.setVelocity(0, stage);
-					no.setVelocity(0, stage);
+					// The vertical speed is 5 pixels per update, from the constructor.
+					flag.setVelocity(0, speed);
+					yes.setVelocity(0, speed);
+					no.setVelocity(0, speed);
 					// Once a flag leaves the bottom of the screen it is advanced and its buttons
 					// are re-anchored to it.
 					if (flag.getTop() > ScreenInfo.getInstance().getHeight()) {
@@ -64,27 +63,27 @@ public final class StageRules extends GameState {
 					if ((flag.getTop() > GameController.getInstance().getSelector().getMinY())
 							&& (flag.getTop() < GameController.getInstance().getSelector().getMaxY())) {
 
-						if ((flag.getIndex() == GameController.getInstance().getSelector().getLabel1Size())
+						if ((flag.getIndex() == GameController.getInstance().getSelector().getLabel1Index())
 								&& (!yes.isPressed())) {
 							yes.setPressed(true);
 							GameController.getInstance().getButtonLayer().notifyEvent("YES");
 							GameController.getInstance().hideFirstLabel(true);
 						}
-						if ((flag.getIndex() == GameController.getInstance().getSelector().getLabel2Size())
+						if ((flag.getIndex() == GameController.getInstance().getSelector().getLabel2Index())
 								&& (!yes.isPressed())) {
 							yes.setPressed(true);
 							GameController.getInstance().getButtonLayer().notifyEvent("YES");
 							GameController.getInstance().hideSecondLabel(true);
 						}
-						if ((flag.getIndex() == GameController.getInstance().getSelector().getLabel3Size())
+						if ((flag.getIndex() == GameController.getInstance().getSelector().getLabel3Index())
 								&& (!yes.isPressed())) {
 							yes.setPressed(true);
 							GameController.getInstance().getButtonLayer().notifyEvent("YES");
 							GameController.getInstance().hideThirdLabel(true);
 						}
-						if ((flag.getIndex() != GameController.getInstance().getSelector().getLabel1Size())
-								&& (flag.getIndex() != GameController.getInstance().getSelector().getLabel2Size())
-								&& (flag.getIndex() != GameController.getInstance().getSelector().getLabel3Size())) {
+						if ((flag.getIndex() != GameController.getInstance().getSelector().getLabel1Index())
+								&& (flag.getIndex() != GameController.getInstance().getSelector().getLabel2Index())
+								&& (flag.getIndex() != GameController.getInstance().getSelector().getLabel3Index())) {
 							// NO fires only when neither button was pressed, so a flag yields a
 							// single answer.
 							if ((!no.isPressed()) && (!yes.isPressed())) {

@@ -2,17 +2,17 @@ package unnamed;
 
 public final class StateTracker extends GameState {
 
-	private int tapCount;
-	public static boolean firstPhaseDone;
-	public static boolean secondPhaseDone;
-	private int hitCount;
+	private int noCount;
+	public static boolean levelWon;
+	public static boolean levelLost;
+	private int yesCount;
 
 	public StateTracker() {
-		tapCount = 0;
-		hitCount = 0;
-		// Phase flags are static, so a new tracker resets them for every instance.
-		firstPhaseDone = false;
-		secondPhaseDone = false;
+		noCount = 0;
+		yesCount = 0;
+		// The outcome flags are static, so a new tracker resets them for every instance.
+		levelWon = false;
+		levelLost = false;
 	}
 
 	public final void update() {
@@ -24,23 +24,23 @@ public final class StateTracker extends GameState {
 					ObservableSprite button = (ObservableSprite) GameController.getInstance().getWriteButtons().elementAt(i);
 					if (!button.isPressed()) {
 						button.setPressed(true);
-						++hitCount;
+						++yesCount;
 						break;
 					}
 				}
-				// Three presses finish the first phase and restart the count.
-				if (hitCount == 3) {
-					hitCount = 0;
-					firstPhaseDone = true;
+				// Three presses win the level and restart the count.
+				if (yesCount == 3) {
+					yesCount = 0;
+					levelWon = true;
 				}
 				break;
 
 			case 12:
-				++tapCount;
-				// Every third tap in stage 12 completes the second phase.
-				if (tapCount == 3) {
-					tapCount = 0;
-					secondPhaseDone = true;
+				++noCount;
+				// Every third NO in stage 12 loses the level.
+				if (noCount == 3) {
+					noCount = 0;
+					levelLost = true;
 				}
 				break;
 		}

@@ -25,7 +25,7 @@ public final class YesNoSelector extends Panel{
 	//Labels
 
 		private String label1Text, label2Text, label3Text;
-		private int label1Size, label2Size, label3Size;
+		private int label1Index, label2Index, label3Index;
 		private int label1X, label2X, label3X;
 		private int label1Y, label2Y, label3Y;
 		
@@ -51,43 +51,43 @@ public final class YesNoSelector extends Panel{
 		  return label1Text;
 	  }
 	  /**
-	   * The size slot receives the flag index from GameController, not a font size.
+	   * The index is that of the flag whose state the label names.
 	   */
-	  public final void setLabel1(String text, int size, int x, int y){
+	  public final void setLabel1(String text, int index, int x, int y){
 		  label1Text = text;
-		  label1Size = size;
+		  label1Index = index;
 		  label1X = x;
 		  label1Y = y;
 	  }
 	  public final String getLabel2Text() {
 		  return label2Text;
 	  }
-	  public final void setLabel2(String text, int size, int x, int y) {
+	  public final void setLabel2(String text, int index, int x, int y) {
 		  label2Text = text;
-		  label2Size = size;
+		  label2Index = index;
 		  label2X = x;
 		  label2Y = y;
 	  }
 	  public final String getLabel3Text() {
 		  return label3Text;
 	  }
-	  public final void setLabel3(String text, int size, int x, int y) {
+	  public final void setLabel3(String text, int index, int x, int y) {
 		  label3Text = text;
-		  label3Size = size;
+		  label3Index = index;
 		  label3X = x;
 		  label3Y = y;
 	  }
 	  
-	  public final int getLabel1Size() {
-		  return label1Size;
+	  public final int getLabel1Index() {
+		  return label1Index;
 	  }
 	  
-	  public final int getLabel2Size() {
-		  return label2Size;
+	  public final int getLabel2Index() {
+		  return label2Index;
 	  }
 
-	  public final int getLabel3Size() {
-		  return label3Size;
+	  public final int getLabel3Index() {
+		  return label3Index;
 	  }
 	  
 	
@@ -95,12 +95,12 @@ public final class YesNoSelector extends Panel{
 	 * Labels start as empty strings; GameController fills a label only while its text is still
 	 * empty.
 	 */
-	public YesNoSelector(String img1, String img2){
+	public YesNoSelector(String noImageName, String yesImageName){
 		label1Text = "";
 		label2Text = "";
 		label3Text = "";
-		noImage = img1;
-		yesImage = img2;
+		noImage = noImageName;
+		yesImage = yesImageName;
 		
 		// Both sprites of each colour come from the same image, each cut into 4 frames.
 		yesSpriteTop = SpriteLayer.createObservable(yesImage, 4);
@@ -175,7 +175,7 @@ public final class YesNoSelector extends Panel{
 	 * animation.
 	 */
 	public final void setSelected(boolean value) {
-		if( value == false ) {
+		if( !value ) {
 			yesSpriteTop.setVisible(false);
 			noSpriteTop.setVisible(true);
 			noSpriteTop.setSequence(frameSequenceA);
@@ -184,7 +184,7 @@ public final class YesNoSelector extends Panel{
 			noSpriteBottom.setVisible(true);
 			noSpriteBottom.setSequence(frameSequenceB);
 		}
-		else if( value == true ) {
+		else {
 			yesSpriteTop.setVisible(true);
 			yesSpriteTop.setSequence(frameSequenceA);
 			noSpriteTop.setVisible(false);

@@ -78,11 +78,11 @@ public class OutcomeTest {
 		seconds(3);
 		final Vector flags = GameController.getInstance().getFlags();
 		answerThree(false);
-		assertTrue(StateTracker.secondPhaseDone);
+		assertTrue(StateTracker.levelLost);
 		Emulator.frames(midlet, 40);
 		assertEquals(1, GameContext.getInstance().getCurrentLevel());
 		assertNotSame(flags, GameController.getInstance().getFlags());
-		assertFalse(StateTracker.secondPhaseDone);
+		assertFalse(StateTracker.levelLost);
 		assertEquals(31, midlet.getScreen().timeLeft);
 		assertEquals(1, midlet.unlockedLevels);
 	}
