@@ -2,7 +2,7 @@ package unnamed;
 
 public final class NetworkTask {
 
-    ResponseHandler2 listener;
+    RequestListener listener;
 
     /**
      * Sends on a new thread so the caller does not block; the result goes to the listener set with
@@ -14,7 +14,7 @@ public final class NetworkTask {
         networkThread.start();
     }
 
-    public final void setListener(ResponseHandler2 listener) {
+    public final void setListener(RequestListener listener) {
         this.listener = listener;
     }
 }

@@ -136,7 +136,7 @@ public class LoadersTest {
 		assertTrue(SoundManager.getPlayers(sounds).isEmpty());
 	}
 
-	private static final class Reply implements ResponseHandler2 {
+	private static final class Reply implements RequestListener {
 		final CountDownLatch done = new CountDownLatch(1);
 		boolean success;
 

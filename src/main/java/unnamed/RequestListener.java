@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told how a NetworkTask request went.
  */
-public interface ResponseHandler2 {
+public interface RequestListener {
 
 	void onSuccess();
 
