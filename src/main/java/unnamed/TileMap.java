@@ -67,7 +67,7 @@ public final class TileMap extends Sprite {
             return;
         }
         // Tiles are drawn relative to the sprite position, one tileWidth by tileHeight cell at a
-        // time; anchor 20 is TOP|LEFT.
+        // time.
         for (int i = 0, y = this.y; i < tiles.length; i++, y += tileHeight) {
             for (int j = 0, rx = this.x, c = (tiles[i]).length; j < c; j++, rx += tileWidth) {
                 if ((index = tiles[i][j]) != 0) {
@@ -76,7 +76,7 @@ public final class TileMap extends Sprite {
                     }
                     g.drawRegion(ImageCache.getInstance().getImage(imageName), tileX[index],
                             tileY[index], tileWidth, tileHeight, 0, rx,
-                            y, 20);
+                            y, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
