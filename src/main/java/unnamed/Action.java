@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Action {
 	String name;
-	boolean enabled; // da li je aktivna ili mrtva
+	boolean enabled; // whether it is alive or dead
 	int delay;
 	int type;
 	int[] params;

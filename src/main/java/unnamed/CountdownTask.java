@@ -3,29 +3,29 @@ package unnamed;
 import java.util.TimerTask;
 
 final class CountdownTask extends TimerTask {
-	private final GameScreen timer;
+	private final GameScreen screen;
 
-	CountdownTask(GameScreen timer) {
-		this.timer = timer;
+	CountdownTask(GameScreen screen) {
+		this.screen = screen;
 	}
 
 	public final void run() {
 		// While paused the tick is skipped entirely, and no events fire.
-		if (!timer.paused) {
-			timer.timeLeft--;
+		if (!screen.paused) {
+			screen.timeLeft--;
 
 			GameController.getInstance().getScene()
-					.setRemainingTime(timer.timeLeft);
+					.setRemainingTime(screen.timeLeft);
 			GameController.getInstance().getTimeLayer()
 					.notifyEvent("TIME MINUS");
 
 			// When the count reaches 1 the level restarts and the count is set back to 30, so the
 			// count never reaches zero.
-			if (timer.timeLeft == 1) {
+			if (screen.timeLeft == 1) {
 				GameController.getInstance().getTimeLayer()
 						.notifyEvent("TIME UPDATE");
-				GameScreen.restartLevel(timer);
-				timer.timeLeft = 30;
+				GameScreen.restartLevel(screen);
+				screen.timeLeft = 30;
 			}
 		}
 	}

@@ -78,10 +78,10 @@ final class FontRenderer {
 	}
 
 	/**
-	 * Despite the flag name, vertical=true sums widths along a row in modes 0 and 3 and takes the
-	 * tallest glyph otherwise.
+	 * The width on screen sums glyph widths along a row in modes 0 and 3 and takes the tallest
+	 * glyph in the turned modes 5 and 6; the height the other way round.
 	 */
-	private int measure(String text, SpriteSheet spriteSheet, boolean vertical) {
+	private int measure(String text, SpriteSheet spriteSheet, boolean forWidth) {
 		int length = 0;
 		String pieces[] = splitChars(text);
 
@@ -96,7 +96,7 @@ final class FontRenderer {
 			switch (TextMetrics.getInstance().getMode()) {
 				case 5:
 				case 6:
-					if (vertical) {
+					if (forWidth) {
 						if (character[3] > length) length = character[3];
 					} else {
 						length += character[2];
@@ -105,7 +105,7 @@ final class FontRenderer {
 
 				case 0:
 				case 3:
-					if (vertical) {
+					if (forWidth) {
 						length += character[2];
 					} else {
 						if (character[3] > length) length = character[3];

@@ -18,8 +18,8 @@ public final class ImageLayer extends Renderer {
     /**
      * Tiled image properties
      */
-    private int tilesAcross;
-    private int tilesDown;
+    private int rows;
+    private int columns;
     private int[][] tilePositions;
 
     public ImageLayer(String tag, String name) {
@@ -42,28 +42,27 @@ public final class ImageLayer extends Renderer {
         this.height = height;
         tiled = true;
         ImageCache.getInstance().loadImage(imageName);
-        ImageLayer imgLayer = this;
-        int width1 = ImageCache.getInstance().getImage(imgLayer.imageName).getWidth();
-        int height1 = ImageCache.getInstance().getImage(imgLayer.imageName).getHeight();
+        int imageWidth = ImageCache.getInstance().getImage(imageName).getWidth();
+        int imageHeight = ImageCache.getInstance().getImage(imageName).getHeight();
         // Rounds up so the last partial tile is still covered. Example: width 100 with a 30 wide
         // image gives 4 columns.
-        imgLayer.tilesDown = imgLayer.width / width1;
-        if (imgLayer.width % width1 != 0) {
-            imgLayer.tilesDown++;
+        columns = width / imageWidth;
+        if (width % imageWidth != 0) {
+            columns++;
         }
 
-        imgLayer.tilesAcross = imgLayer.height / height1;
-        if (imgLayer.height % height1 != 0) {
-            imgLayer.tilesAcross++;
+        rows = height / imageHeight;
+        if (height % imageHeight != 0) {
+            rows++;
         }
 
         // One x,y pair per tile, stored column by column.
-        imgLayer.tilePositions = new int[imgLayer.tilesDown * imgLayer.tilesAcross][2];
+        tilePositions = new int[columns * rows][2];
         int i = 0;
-        for (int x = 0; x < imgLayer.tilesDown; x++) {
-            for (int y = 0; y < imgLayer.tilesAcross; y++) {
-                imgLayer.tilePositions[i][0] = x * width1;
-                imgLayer.tilePositions[i][1] = y * height1;
+        for (int x = 0; x < columns; x++) {
+            for (int y = 0; y < rows; y++) {
+                tilePositions[i][0] = x * imageWidth;
+                tilePositions[i][1] = y * imageHeight;
                 ++i;
             }
         }

@@ -73,11 +73,11 @@ public final class RecordStoreManager {
      * The whole store is read twice for an update.
      */
     public final void saveEntry(SaveEntry entry) {
-        boolean ok = true;
+        boolean isNew = true;
         SaveEntry[] entries = loadEntries();
         for (int i = 0; i < entries.length; i++) {
             if (entries[i].getKey().equals(entry.getKey())) {
-                ok = false;
+                isNew = false;
                 try {
                     RecordEnumeration re = rs.enumerateRecords(null, null, false);
                     while (re.hasNextElement()) {
@@ -98,7 +98,7 @@ public final class RecordStoreManager {
                 break;
             }
         }
-        if (ok) {
+        if (isNew) {
             byte b[] = entry.toString().getBytes();
             try {
                 rs.addRecord(b, 0, b.length);
@@ -135,7 +135,7 @@ public final class RecordStoreManager {
      * ArrayIndexOutOfBoundsException.
      */
     public final SaveEntry[] loadEntries() {
-        int ii = 0;
+        int count = 0;
         SaveEntry entries[] = new SaveEntry[0];
         try {
             //One entry per record
@@ -146,8 +146,8 @@ public final class RecordStoreManager {
                 byte[] b = rs.getRecord(index);
                 String str = new String(b);
                 String[] key = com.jarbull.efw.manager.StringUtil.split(str, "|" );
-                entries[ii] = new SaveEntry(key[0], key[1]);
-                ii++;
+                entries[count] = new SaveEntry(key[0], key[1]);
+                count++;
             }
         } catch (RecordStoreException e) {
             e.printStackTrace();

@@ -121,8 +121,8 @@ public final class SoundManager implements PlayerListener {
      */
     public final void stopAll() {
         // Closed players cannot be reused; sounds have to be loaded again with playAll afterwards.
-        for (Enumeration announcer = players.elements(); announcer.hasMoreElements();) {
-            ((Player) announcer.nextElement()).close();
+        for (Enumeration e = players.elements(); e.hasMoreElements();) {
+            ((Player) e.nextElement()).close();
         }
         volumeControls.clear();
         players.clear();
@@ -175,19 +175,19 @@ public final class SoundManager implements PlayerListener {
         return instance;
     }
 
-    static Hashtable getPlayers(SoundManager soundUtil) {
-        return soundUtil.players;
+    static Hashtable getPlayers(SoundManager manager) {
+        return manager.players;
     }
 
     /**
      * Post-decrement: returns the count as it was before it was lowered.
      */
-    static int decrementPlayCount(SoundManager soundUtil) {
-        return soundUtil.playCount--;
+    static int decrementPlayCount(SoundManager manager) {
+        return manager.playCount--;
     }
 
-    static String getMimeType(SoundManager soundUtil, String extension) {
-        return (String) soundUtil.mimeTypes.get(extension);
+    static String getMimeType(SoundManager manager, String extension) {
+        return (String) manager.mimeTypes.get(extension);
     }
 
     /**
@@ -198,8 +198,8 @@ public final class SoundManager implements PlayerListener {
                 mediaSource.length());
     }
 
-    static Hashtable getVolumeControls(SoundManager soundUtil) {
-        return soundUtil.volumeControls;
+    static Hashtable getVolumeControls(SoundManager manager) {
+        return manager.volumeControls;
     }
 
     /**

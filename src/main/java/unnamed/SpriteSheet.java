@@ -179,48 +179,48 @@ public class SpriteSheet {
 	}
 
 	public static int[][] parseMatrix(String sFrames) {
-		int nextBracket = 0;
+		int valueIndex = 0;
 		int aux = 0;
 		int i = 0;
-		int cols = 0;
 		int rows = 0;
+		int columns = 0;
 		String sAux = "";
 		boolean firstRow = true;
 
 		// Count the rows and the values in the first row
 		for (i = 0; i < sFrames.length(); i++) {
-			aux = (int) sFrames.charAt(i);
+			aux = sFrames.charAt(i);
 			// Codes 123, 125 and 44 are '{', '}' and ','; the opening brace counts one extra, so
-			// cols is one less.
+			// rows is one less.
 			if (aux == 123) {
-				cols++;
+				rows++;
 			}
 			if (aux == 125) {
 				firstRow = false;
 			}
-			if (firstRow == true) {
+			if (firstRow) {
 				if (aux == 44) {
-					rows++;
+					columns++;
 				}
 			}
 		}
-		cols--;
-		rows++;
+		rows--;
+		columns++;
 
-		int[][] aRet = new int[cols][rows];
+		int[][] matrix = new int[rows][columns];
 
 		for (i = 0; i < sFrames.length(); i++) {
-			aux = (int) sFrames.charAt(i);
+			aux = sFrames.charAt(i);
 			if (aux == 44) {
-				nextBracket++;
+				valueIndex++;
 			}
 		}
 
-		int[] aFrames = new int[nextBracket + 1];
-		nextBracket = 0;
+		int[] values = new int[valueIndex + 1];
+		valueIndex = 0;
 
 		for (i = 0; i < sFrames.length(); i++) {
-			aux = (int) sFrames.charAt(i);
+			aux = sFrames.charAt(i);
 			// Only digits are collected, so minus signs are dropped and negatives parse as
 			// positive.
 			if (aux == 48 || aux == 49 || aux == 50 || aux == 51 || aux == 52 || aux == 53 || aux == 54 || aux == 55 || aux == 56 || aux == 57) {
@@ -228,25 +228,25 @@ public class SpriteSheet {
 			}
 
 			if (aux == 44) {
-				aFrames[nextBracket] = Integer.parseInt(sAux);
-				nextBracket++;
+				values[valueIndex] = Integer.parseInt(sAux);
+				valueIndex++;
 				sAux = "";
 			}
 		}
 		// The last value has no comma after it.
-		aFrames[nextBracket] = Integer.parseInt(sAux);
+		values[valueIndex] = Integer.parseInt(sAux);
 
 		int x = 0;
 		int row = 0;
-		for (i = 0; i < aFrames.length; i++) {
-			aRet[row][x] = aFrames[i];
+		for (i = 0; i < values.length; i++) {
+			matrix[row][x] = values[i];
 			x++;
-			if (x >= rows) {
+			if (x >= columns) {
 				row++;
 				x=0;
 			}
 		}
 
-		return aRet;
+		return matrix;
 	}
 }

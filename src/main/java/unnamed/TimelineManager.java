@@ -11,7 +11,7 @@ public final class TimelineManager {
 	}
 
 	// Map of custom actions for sprites
-	private Hashtable sprites = new Hashtable();
+	private Hashtable actions = new Hashtable();
 	private Hashtable suspended = new Hashtable();
 	// Current cycle time
 	private int maxTime = 1, currentTime = 0;
@@ -30,11 +30,11 @@ public final class TimelineManager {
 	}
 
 	public final void add(Action sa) {
-		sprites.put(sa.name, sa);
+		actions.put(sa.name, sa);
 	}
 
 	public final Action get(String name) {
-		return (Action)sprites.get(name);
+		return (Action)actions.get(name);
 	}
 
 	/**
@@ -42,24 +42,24 @@ public final class TimelineManager {
 	 */
 	public final void suspend() {
 		running = false;
-		for (Enumeration e = sprites.keys(); e.hasMoreElements();) {
+		for (Enumeration e = actions.keys(); e.hasMoreElements();) {
 			String key = (String)e.nextElement();
-			suspended.put(key, sprites.get(key));
+			suspended.put(key, actions.get(key));
 		}
-		sprites.clear();
+		actions.clear();
 	}
 
 	public final void resume() {
 		for (Enumeration e = suspended.keys(); e.hasMoreElements();) {
 			String key = (String)e.nextElement();
-			sprites.put(key, suspended.get(key));
+			actions.put(key, suspended.get(key));
 		}
 		suspended.clear();
 		running = true;
 	}
 
 	public final void clear() {
-		sprites.clear();
+		actions.clear();
 	}
 
 	public final void update(int time) {
@@ -75,7 +75,7 @@ public final class TimelineManager {
 			t = t % maxTime;
 		}
 
-		for (Enumeration it = sprites.elements(); it.hasMoreElements();) {
+		for (Enumeration it = actions.elements(); it.hasMoreElements();) {
 			Action sa = (Action)it.nextElement();
 			if (!sa.enabled) {
 				continue;

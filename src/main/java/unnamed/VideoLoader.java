@@ -15,11 +15,11 @@ final class VideoLoader implements Runnable
 {
 	private final String[] names;
 
-	private final VideoManager cache;
+	private final VideoManager manager;
 
-	VideoLoader(final VideoManager cache, final String[] names)
+	VideoLoader(final VideoManager manager, final String[] names)
 	{
-		this.cache = cache;
+		this.manager = manager;
 		this.names = names;
 	}
 
@@ -35,20 +35,20 @@ final class VideoLoader implements Runnable
 				{
 					// The MIME type comes from the name's extension.
 					player = Manager.createPlayer(getClass().getResourceAsStream(names[i]),
-							VideoManager.getMimeType(cache, VideoManager.getExtension(cache, names[i])));
+							VideoManager.getMimeType(manager, VideoManager.getExtension(manager, names[i])));
 					player.prefetch();
 					player.addPlayerListener(VideoManager.getSharedInstance());
 					// The player is stored before its control is looked up, so a player can be
 					// cached even without a VideoControl entry.
-					VideoManager.getPlayers(cache).put(names[i], player);
+					VideoManager.getPlayers(manager).put(names[i], player);
 
 					final VideoControl videoControl = (VideoControl)player.getControl("VideoControl");
-					VideoManager.getVideoControls(cache).put(names[i], videoControl);
+					VideoManager.getVideoControls(manager).put(names[i], videoControl);
 				}
 				catch (IOException e)
 				{
 					// A failed load lowers the play count, so counting still adds up.
-					VideoManager.decrementPlayCount(cache);
+					VideoManager.decrementPlayCount(manager);
 					e.printStackTrace();
 				}
 				catch (MediaException e)
@@ -58,7 +58,7 @@ final class VideoLoader implements Runnable
 					{
 						player.close();
 					}
-					VideoManager.decrementPlayCount(cache);
+					VideoManager.decrementPlayCount(manager);
 					e.printStackTrace();
 				}
 			}

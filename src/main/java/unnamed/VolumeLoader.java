@@ -15,11 +15,11 @@ final class VolumeLoader implements Runnable
 {
 	private final String[] names;
 
-	private final SoundManager cache;
+	private final SoundManager manager;
 
-	VolumeLoader(final SoundManager cache, final String[] names)
+	VolumeLoader(final SoundManager manager, final String[] names)
 	{
-		this.cache = cache;
+		this.manager = manager;
 		this.names = names;
 	}
 
@@ -33,21 +33,21 @@ final class VolumeLoader implements Runnable
 				try
 				{
 					player = Manager.createPlayer(getClass().getResourceAsStream(names[i]),
-							SoundManager.getMimeType(cache, SoundManager.getExtension(cache, names[i])));
+							SoundManager.getMimeType(manager, SoundManager.getExtension(manager, names[i])));
 					// Realizing, rather than prefetching, is enough for the volume control to be
 					// looked up.
 					player.realize();
 					player.addPlayerListener(SoundManager.getSharedInstance());
-					SoundManager.getPlayers(cache).put(names[i], player);
+					SoundManager.getPlayers(manager).put(names[i], player);
 
 					final VolumeControl volume = (VolumeControl)player.getControl("VolumeControl");
-					SoundManager.getVolumeControls(cache).put(names[i], volume);
+					SoundManager.getVolumeControls(manager).put(names[i], volume);
 				}
 				catch (IOException e)
 				{
 					// Failed sounds lower the play count and are skipped, and the listener is
 					// still told the run is complete.
-					SoundManager.decrementPlayCount(cache);
+					SoundManager.decrementPlayCount(manager);
 					e.printStackTrace();
 				}
 				catch (MediaException e)
@@ -57,7 +57,7 @@ final class VolumeLoader implements Runnable
 					{
 						player.close();
 					}
-					SoundManager.decrementPlayCount(cache);
+					SoundManager.decrementPlayCount(manager);
 					e.printStackTrace();
 				}
 			}
@@ -72,9 +72,9 @@ final class VolumeLoader implements Runnable
 			}
 		}
 
-		if (SoundManager.getListener(cache) != null)
+		if (SoundManager.getListener(manager) != null)
 		{
-			SoundManager.getListener(cache).execute();
+			SoundManager.getListener(manager).execute();
 		}
 	}
 }
