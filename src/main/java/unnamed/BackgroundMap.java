@@ -68,14 +68,11 @@ public final class BackgroundMap {
   public final TileMap buildBackground() {
     // The grid is indexed [row][column]; the width comes from row 0, so all rows are expected to
     // be that length.
-    int[][] tiles = tileMap;
-    int width = tileWidth, height = tileHeight;
+    TileMap t = new TileMap( tileMap[0].length, tileMap.length, "/project/images/bar.png", tileWidth, tileHeight );
     
-    TileMap t = new TileMap( tiles[0].length, tiles.length, "/project/images/bar.png", width, height );
-    
-    for( int y = 0; y < tiles.length; y++ ) {
-      for( int x = 0; x < tiles[y].length; x++ ) {
-        t.setTile( x, y, tiles[y][x] );
+    for( int y = 0; y < tileMap.length; y++ ) {
+      for( int x = 0; x < tileMap[y].length; x++ ) {
+        t.setTile( x, y, tileMap[y][x] );
       }
     }
     

@@ -89,47 +89,40 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 			// yes/no buttons, flags, so their layering follows this sequence.
 			for (int n = GameController.getInstance().getWriteButtons().size() - 1; n >= 0; n--)
 			{
-				final ObservableSprite arrow = (ObservableSprite)GameController.getInstance().getWriteButtons().elementAt(n);
-				LayerManager.getInstance();
-				Camera.getInstance().addSprite(arrow);
+				final ObservableSprite write = (ObservableSprite)GameController.getInstance().getWriteButtons().elementAt(n);
+				Camera.getInstance().addSprite(write);
 			}
 			
 			for (int n = GameController.getInstance().getTimeIcons().size() - 1; n >= 0; n--)
 			{
-				final TimeIcon arrow = (TimeIcon)GameController.getInstance().getTimeIcons().elementAt(n);
-				LayerManager.getInstance();
-				Camera.getInstance().addSprite(arrow);
+				final TimeIcon icon = (TimeIcon)GameController.getInstance().getTimeIcons().elementAt(n);
+				Camera.getInstance().addSprite(icon);
 			}
 			
 			for (int n = GameController.getInstance().getSelectorSprites().size() - 1; n >= 0; n--)
 			{
-				final ObservableSprite arrow = (ObservableSprite)GameController.getInstance().getSelectorSprites().elementAt(n);
-				LayerManager.getInstance();
-				Camera.getInstance().addSprite(arrow);
+				final ObservableSprite selector = (ObservableSprite)GameController.getInstance().getSelectorSprites().elementAt(n);
+				Camera.getInstance().addSprite(selector);
 			}
 
-			LayerManager.getInstance();
 			final TileMap background = BackgroundMap.getInstance().buildBackground();
 			Camera.getInstance().addSprite(background);
 
 			for (int n = GameController.getInstance().getYesButtons().size() - 1; n >= 0; n--)
 			{
 				final ButtonSprite btnYes = (ButtonSprite)GameController.getInstance().getYesButtons().elementAt(n);
-				LayerManager.getInstance();
 				Camera.getInstance().addSprite(btnYes);
 			}
 
 			for (int n = GameController.getInstance().getNoButtons().size() - 1; n >= 0; n--)
 			{
 				final ButtonSprite btnNo = (ButtonSprite)GameController.getInstance().getNoButtons().elementAt(n);
-				LayerManager.getInstance();
 				Camera.getInstance().addSprite(btnNo);
 			}
 			
 			for (int n = GameController.getInstance().getFlags().size() - 1; n >= 0; n--)
 			{
 				final FlagSprite flag = (FlagSprite)GameController.getInstance().getFlags().elementAt(n);
-				LayerManager.getInstance();
 				Camera.getInstance().addSprite(flag);
 			}
 
@@ -167,16 +160,15 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 						// The level message takes the 1-based level number.
 						int lvl = selectedLevel + 1;
 							
-						GameScreen screen = this;
 						ActionQueue.getInstance().clear();
 						LayerManager.reset();
 						GameController.reset();
 						
-						final com.jarbull.efw.manager.a msg = new com.jarbull.efw.manager.a(screen, "SETCURRENTLEVEL", Integer.toString(lvl));
+						final com.jarbull.efw.manager.a msg = new com.jarbull.efw.manager.a(this, "SETCURRENTLEVEL", Integer.toString(lvl));
 						msg.b();
 						// Blocks further key handling until the new level's setup sets ready
 						// again.
-						screen.ready = false;
+						ready = false;
 					}
 
 
@@ -185,7 +177,7 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 				if (GameContext.getInstance().getCurrentLevel() > 0 && ready)
 				{
 					// The same keys that pick a level on the menu fire during play.
-					GameController.getInstance().getFlagLayer().notifyEvent((Object) "FIRE");
+					GameController.getInstance().getFlagLayer().notifyEvent("FIRE");
 				}
 			}
 				break;
@@ -226,7 +218,7 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 	private void resetLevel()
 	{
 		// Sends one last time update to the time layer before everything is torn down.
-		GameController.getInstance().getTimeLayer().notifyEvent((Object) "TIME UPDATE");
+		GameController.getInstance().getTimeLayer().notifyEvent("TIME UPDATE");
 		int lvl = GameContext.getInstance().getCurrentLevel();
 		
 		// Layers, camera and timers are cleared before the level is reloaded, so the old countdown
@@ -310,47 +302,45 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 				return;
 			}
 			
-			final GameScreen gs = this;
-
-			GameController.getInstance().getSelectorLayer().notifyEvent((Object) "ANIMATION");
-			GameController.getInstance().getFlagLayer().notifyEvent((Object) "AVAILABLE");
-			GameController.getInstance().getFlagLayer().notifyEvent((Object) "MOVE DOWN");
+			GameController.getInstance().getSelectorLayer().notifyEvent("ANIMATION");
+			GameController.getInstance().getFlagLayer().notifyEvent("AVAILABLE");
+			GameController.getInstance().getFlagLayer().notifyEvent("MOVE DOWN");
 
 			// Each outcome flag starts its own counter only once, since the counter must be 0.
-			if (StateTracker.levelWon && gs.winCounter == 0)
-				gs.winCounter = 1;
-			if (StateTracker.levelLost && gs.restartCounter == 0)
-				gs.restartCounter = 1;
+			if (StateTracker.levelWon && winCounter == 0)
+				winCounter = 1;
+			if (StateTracker.levelLost && restartCounter == 0)
+				restartCounter = 1;
 
-			if (gs.restartCounter > 0)
+			if (restartCounter > 0)
 			{
-				gs.restartCounter++;
+				restartCounter++;
 				// About 30 frames pass after the loss before the level restarts.
-				if (gs.restartCounter == 30)
+				if (restartCounter == 30)
 				{
-					gs.resetLevel();
-					gs.restartCounter = 0;
+					resetLevel();
+					restartCounter = 0;
 				}
 			}
 
-			if (gs.winCounter > 0)
+			if (winCounter > 0)
 			{
-				gs.winCounter++;
+				winCounter++;
 				// After about 30 frames the win is scored. For example, 10 seconds left on level 3
 				// gives 10*3*37 = 1110.
-				if (gs.winCounter == 30)
+				if (winCounter == 30)
 				{
 					// Keeps updates and input out while the level changes.
-					gs.ready = false;
+					ready = false;
 
 					// Score grows with the remaining time shown and the level number
-					gs.score = (gs.timeLeft - 1) * GameContext.getInstance().getCurrentLevel() * 37;
+					score = (timeLeft - 1) * GameContext.getInstance().getCurrentLevel() * 37;
 
 					// Level 12 is the last level, so it opens the win screen and unlocks nothing.
 					if (GameContext.getInstance().getCurrentLevel() == 12)
 					{
 						final ScoreStore ss = ScoreStore.getInstance();
-						ScoreStore.saveScore(GameContext.getInstance().getCurrentLevel(), gs.score);
+						ScoreStore.saveScore(GameContext.getInstance().getCurrentLevel(), score);
 						System.out.println("YOU WIN");
 						TextMetrics.getInstance().setBackground(TextMetrics.getInstance().getImage("space"));
 
@@ -370,15 +360,14 @@ public final class GameScreen extends com.jarbull.efw.manager.t
 							EMidlet.getInstance().getSettings().a(new SaveEntry("lastlevel",Integer.toString(((FlagChallangeMidlet)FlagChallangeMidlet.getInstance()).unlockedLevels)));
 							((FlagChallangeMidlet)FlagChallangeMidlet.getInstance()).unlockedLevels++;
 						}
-						ScoreStore.getInstance();
-						ScoreStore.saveScore(GameContext.getInstance().getCurrentLevel(), gs.score);
+						ScoreStore.saveScore(GameContext.getInstance().getCurrentLevel(), score);
 
-						final com.jarbull.efw.manager.a msg = new com.jarbull.efw.manager.a(gs, "SETCURRENTLEVEL", "next");
+						final com.jarbull.efw.manager.a msg = new com.jarbull.efw.manager.a(this, "SETCURRENTLEVEL", "next");
 						msg.b();
 					}
 
-					gs.ready = true;
-					gs.winCounter = 0;
+					ready = true;
+					winCounter = 0;
 				}
 			}
 		}

@@ -58,13 +58,9 @@ public final class LayerManager {
      * Render layers, then the camera view, then overlays
      */
     public final void render(Graphics g, int unused, int unused1) {
-        // These offsets are computed but never passed to paint.
-        int offsetX = 0 - Camera.getInstance().getOffsetX();
-        int offsetY = 0 - Camera.getInstance().getOffsetY();
         // Layers are painted last-added first, so the first added ends up on top.
         for (int i = layers.size() - 1; i >= 0; i--) {
-            Panel layer;
-            (layer = (Panel) layers.elementAt(i)).paint(g);
+            ((Panel) layers.elementAt(i)).paint(g);
         }
         // Forces the camera target to the origin before painting, so the viewport set below always
         // starts at offset 0,0.
@@ -72,11 +68,8 @@ public final class LayerManager {
         Camera.getInstance().paint(g, 0, 0);
         Camera.getInstance().setViewport(Camera.getInstance().getOffsetX(), Camera.getInstance().getOffsetY(),
                 ScreenInfo.getInstance().getWidth(), ScreenInfo.getInstance().getHeight());
-        offsetX = 0 - Camera.getInstance().getOffsetX();
-        offsetY = 0 - Camera.getInstance().getOffsetY();
         for (int i = overlays.size() - 1; i >= 0; i--) {
-            Panel overlay;
-            (overlay = (Panel) overlays.elementAt(i)).paint(g);
+            ((Panel) overlays.elementAt(i)).paint(g);
         }
     }
 }

@@ -50,31 +50,27 @@ public final class TextBox extends Renderer {
             background.paint(g);
         }
         g.setColor(textColor);
-        String t = text;
-        int count = TextMetrics.getInstance().stringWidth(t);
+        int textWidth = TextMetrics.getInstance().stringWidth(text);
         // Example: text 90 wide in a 150 wide box starts at x = 30.
-        if (count <= width) {
-            textX = (width - TextMetrics.getInstance().stringWidth(t)) / 2;
-            textY = (height - TextMetrics.getInstance().stringHeight(t)) / 2;
-            int tw = TextMetrics.getInstance().stringWidth(t);
-            int th = TextMetrics.getInstance().stringHeight(t);
-            TextMetrics.getInstance().drawText(g, t, textX, textY);
+        if (textWidth <= width) {
+            textX = (width - TextMetrics.getInstance().stringWidth(text)) / 2;
+            textY = (height - TextMetrics.getInstance().stringHeight(text)) / 2;
+            TextMetrics.getInstance().drawText(g, text, textX, textY);
         } else {
-            String[] words = StringUtil.split(t, " ");
+            String[] words = StringUtil.split(text, " ");
 
             int lines = 0;
             // Estimates lines by rounding up the total width over the box width, for example
             // 310/150 gives 3 lines, used only to center vertically.
-            if (TextMetrics.getInstance().stringWidth(t) % width == 0) {
-                lines = TextMetrics.getInstance().stringWidth(t) / width;
+            if (TextMetrics.getInstance().stringWidth(text) % width == 0) {
+                lines = TextMetrics.getInstance().stringWidth(text) / width;
             } else {
-                lines = TextMetrics.getInstance().stringWidth(t) / width + 1;
+                lines = TextMetrics.getInstance().stringWidth(text) / width + 1;
             }
             textX = 0;
-            textY = (height - lines * TextMetrics.getInstance().stringHeight(t)) / 2;
+            textY = (height - lines * TextMetrics.getInstance().stringHeight(text)) / 2;
             int x = textX;
             int y = textY;
-            int th = TextMetrics.getInstance().stringHeight(t);
             for (int i = 0; i < words.length; i++) {
                 TextMetrics.getInstance().drawText(g, words[i], x, y);
                 x += TextMetrics.getInstance().stringWidth(words[i] + " ");
