@@ -28,8 +28,7 @@ public class Action {
 		enabled = true;
 		// The key is "original" followed by the actor name, so two actions on the same actor share
 		// one cached copy.
-		originalKey = new StringBuffer().append("original").append(
-				act.getName()).toString(); // unique key, used to recover
+		originalKey = "original" + act.getName(); // unique key, used to recover
 		// image
 		switch (t) {
 		// Type 0 applies params to the actor right away and keeps them as the original.

@@ -51,7 +51,7 @@ final class ImageLoader implements Runnable
 				catch (IOException e)
 				{
 					// A missing file is logged and skipped, so the listener still fires.
-					System.out.println(new StringBuffer("File not found: ").append(names[i]).toString());
+					System.out.println("File not found: " + names[i]);
 				}
 			}
 

@@ -28,7 +28,7 @@ final class SmsSender implements Runnable
 
 	public final void run()
 	{
-		String address = new StringBuffer("sms://").append(this.address).toString();
+		String address = "sms://" + this.address;
 		MessageConnection connection = null;
 
 		try

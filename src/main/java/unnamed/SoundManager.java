@@ -82,10 +82,10 @@ public final class SoundManager implements PlayerListener {
         if (!enabled) {
             Enumeration e = players.keys();
             while (e.hasMoreElements()) {
-                Player p;
-                String k;
-                if (players.containsKey(k = (String) e.nextElement())) {
-                    (p = (Player) players.get(k)).deallocate();
+                String k = (String) e.nextElement();
+                if (players.containsKey(k)) {
+                    Player p = (Player) players.get(k);
+                    p.deallocate();
                     playing = false;
                     try {
                         p.realize();
@@ -233,7 +233,8 @@ public final class SoundManager implements PlayerListener {
         }
         Player p;
         for (Enumeration e = players.elements(); e.hasMoreElements();) {
-            if ((p = ((Player) e.nextElement())).getState() == Player.STARTED) {
+            p = (Player) e.nextElement();
+            if (p.getState() == Player.STARTED) {
                 p.deallocate();
                 playing = false;
                 currentSound = null;

@@ -24,8 +24,7 @@ public class SpriteSheet {
 		try {
 			// A missing resource gives a null stream, caught below and leaving the sheet with no
 			// frames.
-			InputStream is;
-			is = this.getClass().getResourceAsStream(dataPath);
+			InputStream is = this.getClass().getResourceAsStream(dataPath);
 			// Encoding UTF-8
 			InputStreamReader reader = new InputStreamReader(is, "UTF-8");
 			int ch;
