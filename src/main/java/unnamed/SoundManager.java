@@ -153,13 +153,13 @@ public final class SoundManager implements PlayerListener {
         // Listener callback. At end of media the player is deallocated and realized again so the
         // next start plays from a ready state.
         try {
-            if (evt.equals("endOfMedia")) {
+            if (evt.equals(END_OF_MEDIA)) {
                 p.deallocate();
                 playing = false;
                 p.realize();
-            } else if (evt.equals("deviceUnavailable")) {
+            } else if (evt.equals(DEVICE_UNAVAILABLE)) {
                 p.stop();
-            } else if (evt.equals("deviceAvailable")) {
+            } else if (evt.equals(DEVICE_AVAILABLE)) {
                 p.start();
             }
         } catch (MediaException mediaException) {

@@ -49,7 +49,7 @@ public final class VideoManager implements PlayerListener {
 	 */
 	public final void playerUpdate(Player p, String evt, Object evtDat) {
 		try {
-			if (evt.equals("endOfMedia")) {
+			if (evt.equals(END_OF_MEDIA)) {
 				p.setMediaTime(0);
 			}
 		} catch (MediaException e) {
