@@ -53,7 +53,7 @@ public final class TextBox extends Renderer {
         int textWidth = TextMetrics.getInstance().stringWidth(text);
         // Example: text 90 wide in a 150 wide box starts at x = 30.
         if (textWidth <= width) {
-            textX = (width - TextMetrics.getInstance().stringWidth(text)) / 2;
+            textX = (width - textWidth) / 2;
             textY = (height - TextMetrics.getInstance().stringHeight(text)) / 2;
             TextMetrics.getInstance().drawText(g, text, textX, textY);
         } else {
@@ -62,10 +62,10 @@ public final class TextBox extends Renderer {
             int lines = 0;
             // Estimates lines by rounding up the total width over the box width, for example
             // 310/150 gives 3 lines, used only to center vertically.
-            if (TextMetrics.getInstance().stringWidth(text) % width == 0) {
-                lines = TextMetrics.getInstance().stringWidth(text) / width;
+            if (textWidth % width == 0) {
+                lines = textWidth / width;
             } else {
-                lines = TextMetrics.getInstance().stringWidth(text) / width + 1;
+                lines = textWidth / width + 1;
             }
             textX = 0;
             textY = (height - lines * TextMetrics.getInstance().stringHeight(text)) / 2;
